@@ -1,0 +1,12 @@
+/* Stand-in for RevenueCat's ReceiveCustomerInfoCallback (billing): answers a request for a customer's entitlements. */
+package com.revenuecat.purchases.interfaces;
+
+import com.revenuecat.purchases.CustomerInfo;
+import com.revenuecat.purchases.PurchasesError;
+
+public interface ReceiveCustomerInfoCallback {
+
+    void onReceived(CustomerInfo customerInfo);
+
+    void onError(PurchasesError error);
+}

@@ -1,0 +1,12 @@
+/* Stand-in for RevenueCat's ReceiveOfferingsCallback (billing): answers a request for the offerings. */
+package com.revenuecat.purchases.interfaces;
+
+import com.revenuecat.purchases.Offerings;
+import com.revenuecat.purchases.PurchasesError;
+
+public interface ReceiveOfferingsCallback {
+
+    void onReceived(Offerings offerings);
+
+    void onError(PurchasesError error);
+}
