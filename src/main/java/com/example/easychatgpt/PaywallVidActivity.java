@@ -67,7 +67,7 @@ public class PaywallVidActivity extends AppCompatActivity {
                     // Display the package price and period in the UI
                     String monthlyPrice = monthlyPackage.getProduct().getPrice().getFormatted();
                     String monthlyPeriod = monthlyPackage.getProduct().getPeriod().getUnit().toString().toLowerCase(); // such as "month" or "year"
-                    TextView priceTextView = findViewById(R.id.priceTextViewX);
+                    TextView priceTextView = findViewById(R.id.priceTextViewX_Video);
                     // A formatted price "$4.99" with unit "month" shows as "$4.99/month".
                     priceTextView.setText(monthlyPrice + "/" + monthlyPeriod);
                     Log.d("SubscriptionCheck", "Monthly package found.");
