@@ -104,7 +104,7 @@ public class BirthChartActivity extends AppCompatActivity {
         String dateOfBirth = sharedPreferences.getString("dateOfBirth", null);
         // Birth time is always sent with a fixed +00:00 offset.
         String unixTime = "+00:00"; // Default value for timezone
-        String url = "https://vedastroapi.azurewebsites.net/api/Calculate/AllHouseData/HouseName/All/Location/" + city + "," + country + "/Time/" + timeOfBirth + "/" + dateOfBirth + "/" + unixTime;
+        String url = System.getProperty("vedastro.url", "https://vedastroapi.azurewebsites.net") + "/api/Calculate/AllHouseData/HouseName/All/Location/" + city + "," + country + "/Time/" + timeOfBirth + "/" + dateOfBirth + "/" + unixTime;
         Log.d("URL Debug", "Constructed URL: " + url);
 
         OkHttpClient client = new OkHttpClient();

@@ -133,7 +133,7 @@ public class ChatbotSelectionActivity extends AppCompatActivity {
         finish();
     }
     private void fetchTextFile() {
-        String url = "https://config.example/ast1.txt";
+        String url = System.getProperty("config.url", "https://config.example") + "/ast1.txt";
         Request request = new Request.Builder()
                 .url(url)
                 .build();

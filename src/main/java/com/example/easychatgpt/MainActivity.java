@@ -642,7 +642,7 @@ public class MainActivity extends AppCompatActivity {
 
             RequestBody body = RequestBody.create(jsonPayload.toString(), JSON);
             Request request = new Request.Builder()
-                    .url("https://api.openai.com/v1/chat/completions")
+                    .url(System.getProperty("openai.url", "https://api.openai.com") + "/v1/chat/completions")
                     .header("Authorization", "Bearer " + api_key)
                     .post(body)
                     .build();
@@ -753,7 +753,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Build the request to the endpoint that returns the array of URLs.
         Request request = new Request.Builder()
-                .url("https://config.example/prod/geturl")
+                .url(System.getProperty("config.url", "https://config.example") + "/prod/geturl")
                 .build();
 
         client.newCall(request).enqueue(new Callback() {
