@@ -1,9 +1,10 @@
 package com.example.easychatgpt;
 
+import static com.example.easychatgpt.AppTestSupport.prefs;
+import static com.example.easychatgpt.AppTestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -31,7 +32,7 @@ public class OnboardingActivityTest {
     private Class<?> enter(Activity activity) throws ClassNotFoundException {
         activity.findViewById(R.id.buttonEnter).performClick();
         assertTrue(activity.isFinishing());
-        return Class.forName(shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        return started(activity);
     }
 
     @Test
@@ -44,8 +45,7 @@ public class OnboardingActivityTest {
         assertNotNull(activity.findViewById(R.id.dots_indicator));
         assertEquals(DateOfBirthActivity.class, enter(activity));
 
-        activity.getSharedPreferences("MySharedPref", Context.MODE_PRIVATE).edit()
-                .putBoolean("isPremium", true).apply();
+        prefs().edit().putBoolean("isPremium", true).apply();
         assertEquals(ChatbotSelectionActivity.class, enter(launch()));
     }
 }
