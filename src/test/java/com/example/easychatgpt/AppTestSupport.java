@@ -1,6 +1,7 @@
 package com.example.easychatgpt;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /** Helpers shared by the tests: the app's preferences and the activity a screen started. */
 final class AppTestSupport {
@@ -30,12 +32,16 @@ final class AppTestSupport {
         return Class.forName(intent.getComponent().getClassName());
     }
 
-    /** Runs the main looper until the condition holds, waiting up to 5 s of real time for other threads. */
-    static void idleUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
+    /**
+     * Runs the main looper, 100 ms of its clock at a time, until the condition holds; waits up to
+     * 5 s of real time for the network threads.
+     */
+    static void idleUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            idleFor(100);
         }
+        assertTrue("condition not met in time", condition.getAsBoolean());
     }
 
     static void idleFor(long millis) {
