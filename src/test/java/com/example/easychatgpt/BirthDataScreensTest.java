@@ -19,17 +19,19 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class BirthDataScreensTest {
 
-    private static void pick(Activity activity, int pickerId, int value) {
-        ((NumberPicker) activity.findViewById(pickerId)).setValue(value);
+    /** Opens the screen, sets its pickers to the values and presses Next. */
+    private static Activity pickAndNext(Class<? extends Activity> screen, int[] pickers, int... values) {
+        Activity activity = Robolectric.buildActivity(screen).setup().get();
+        for (int i = 0; i < pickers.length; i++) {
+            ((NumberPicker) activity.findViewById(pickers[i])).setValue(values[i]);
+        }
+        activity.findViewById(R.id.btnNext).performClick();
+        return activity;
     }
 
     private static Activity date(int day, int month, int year) {
-        Activity activity = Robolectric.buildActivity(DateOfBirthActivity.class).setup().get();
-        pick(activity, R.id.picker_day, day);
-        pick(activity, R.id.picker_month, month);
-        pick(activity, R.id.picker_year, year);
-        activity.findViewById(R.id.btnNext).performClick();
-        return activity;
+        return pickAndNext(DateOfBirthActivity.class,
+                new int[]{R.id.picker_day, R.id.picker_month, R.id.picker_year}, day, month, year);
     }
 
     @Test
@@ -51,12 +53,8 @@ public class BirthDataScreensTest {
     }
 
     private static Activity time(int hour, int minute, int amPm) {
-        Activity activity = Robolectric.buildActivity(TimeOfBirthActivity.class).setup().get();
-        pick(activity, R.id.picker_hour, hour);
-        pick(activity, R.id.picker_minute, minute);
-        pick(activity, R.id.picker_ampm, amPm);
-        activity.findViewById(R.id.btnNext).performClick();
-        return activity;
+        return pickAndNext(TimeOfBirthActivity.class,
+                new int[]{R.id.picker_hour, R.id.picker_minute, R.id.picker_ampm}, hour, minute, amPm);
     }
 
     @Test
