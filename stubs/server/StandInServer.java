@@ -124,10 +124,11 @@ public final class StandInServer {
      * one sign every two hours; the Sun and Moon stand in the houses of their signs.
      */
     static String houses(String city, String time, String day, String month, String year, String offset) {
+        LocalTime localTime;
         LocalDateTime utc;
         try {
             LocalDate date = LocalDate.of(Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day));
-            LocalTime localTime = LocalTime.parse(time, DateTimeFormatter.ofPattern("HH:mm"));
+            localTime = LocalTime.parse(time, DateTimeFormatter.ofPattern("HH:mm"));
             utc = LocalDateTime.of(date, localTime).minusSeconds(ZoneOffset.of(offset).getTotalSeconds());
         } catch (RuntimeException e) {
             return null;
@@ -141,7 +142,7 @@ public final class StandInServer {
         double anomaly = Math.toRadians(357.528 + 0.9856003 * days);
         int sun = sign(280.460 + 0.9856474 * days + 1.915 * Math.sin(anomaly) + 0.020 * Math.sin(2 * anomaly));
         int moon = sign(218.316 + 13.176396 * days);
-        int minutes = LocalTime.parse(time).toSecondOfDay() / 60;
+        int minutes = localTime.toSecondOfDay() / 60;
         int ascendant = Math.floorMod(sun + Math.floorDiv(minutes - 360, 120), 12);
 
         JsonArray all = new JsonArray();
