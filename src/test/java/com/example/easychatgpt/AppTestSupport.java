@@ -12,6 +12,8 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import okhttp3.mockwebserver.MockWebServer;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -19,6 +21,11 @@ import java.util.function.BooleanSupplier;
 final class AppTestSupport {
 
     private AppTestSupport() {
+    }
+
+    /** The server's base URL without its trailing slash, as the app appends its paths. */
+    static String baseUrl(MockWebServer server) {
+        return server.url("").toString().replaceAll("/$", "");
     }
 
     static SharedPreferences prefs() {

@@ -1,5 +1,6 @@
 package com.example.easychatgpt;
 
+import static com.example.easychatgpt.AppTestSupport.baseUrl;
 import static com.example.easychatgpt.AppTestSupport.idleFor;
 import static com.example.easychatgpt.AppTestSupport.idleUntil;
 import static com.example.easychatgpt.AppTestSupport.prefs;
@@ -34,7 +35,7 @@ public class BirthChartActivityTest {
     @Before
     public void setUp() throws Exception {
         server.start();
-        System.setProperty("vedastro.url", server.url("").toString().replaceAll("/$", ""));
+        System.setProperty("vedastro.url", baseUrl(server));
         prefs().edit().putString("cityName", "Paris").putString("selectedCountry", "France")
                 .putString("timeOfBirth", "14:30").putString("dateOfBirth", "20/01/1990").apply();
     }

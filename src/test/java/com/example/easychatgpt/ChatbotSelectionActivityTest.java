@@ -1,5 +1,6 @@
 package com.example.easychatgpt;
 
+import static com.example.easychatgpt.AppTestSupport.baseUrl;
 import static com.example.easychatgpt.AppTestSupport.idleFor;
 import static com.example.easychatgpt.AppTestSupport.idleUntil;
 import static com.example.easychatgpt.AppTestSupport.prefs;
@@ -33,7 +34,7 @@ public class ChatbotSelectionActivityTest {
     @Before
     public void setUp() throws Exception {
         server.start();
-        System.setProperty("config.url", server.url("").toString().replaceAll("/$", ""));
+        System.setProperty("config.url", baseUrl(server));
     }
 
     @After

@@ -1,5 +1,6 @@
 package com.example.easychatgpt;
 
+import static com.example.easychatgpt.AppTestSupport.baseUrl;
 import static com.example.easychatgpt.AppTestSupport.idleFor;
 import static com.example.easychatgpt.AppTestSupport.idleUntil;
 import static com.example.easychatgpt.AppTestSupport.prefs;
@@ -59,7 +60,7 @@ public class MainActivityTest {
             }
         });
         server.start();
-        String url = server.url("").toString().replaceAll("/$", "");
+        String url = baseUrl(server);
         System.setProperty("config.url", url);
         System.setProperty("openai.url", url);
         prefs().edit().putString("selectedChatbot", "Health").putString("house6", "Virgo. Mars")
