@@ -4,14 +4,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,10 +36,11 @@ import java.util.Deque;
 import java.util.List;
 
 /**
- * Starts the app in its host, Robolectric, at the launcher activity of its manifest, and prints
- * what the screen shows. With -Dhost.steps=FILE it then plays the steps of that file, one a line,
- * printing the screen after each:
- * click ID-OR-TEXT, type ID TEXT, pick ID VALUE-OR-LABEL, back, wait SECONDS.
+ * Starts the app in its host, Robolectric, as Android does: the content providers of its manifest,
+ * then the launcher activity, and prints what the screen shows. With -Dhost.steps=FILE it then
+ * plays the steps of that file, one a line, printing the screen after each:
+ * click ID-OR-TEXT, type ID TEXT, pick ID VALUE-OR-LABEL, scroll ID POSITION, back, wait SECONDS,
+ * start ACTIVITY (a class of the manifest, opened by its intent).
  * Run with: mvn -q test -Dtest=AppHost
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +51,12 @@ public class AppHost {
     @Test
     public void run() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        ProviderInfo[] providers = context.getPackageManager()
+                .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
+            Robolectric.setupContentProvider(
+                    Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+        }
         start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
         settle(1);
         print("start");
@@ -78,8 +90,18 @@ public class AppHost {
                 int index = labels == null ? -1 : Arrays.asList(labels).indexOf(step[2]);
                 picker.setValue(index < 0 ? Integer.parseInt(step[2]) : picker.getMinValue() + index);
                 break;
+            case "scroll":
+                ((RecyclerView) find(step[1])).scrollToPosition(Integer.parseInt(step[2]));
+                break;
             case "back":
                 activity.onBackPressed();
+                break;
+            case "start":
+                Intent intent = new Intent().setClassName(activity, activity.getPackageName() + "." + step[1]);
+                if (activity.getPackageManager().resolveActivity(intent, 0) == null) {
+                    throw new IllegalArgumentException("No activity " + step[1] + " in the manifest");
+                }
+                start(intent);
                 break;
             case "wait":
                 settle(Integer.parseInt(step[1]));
