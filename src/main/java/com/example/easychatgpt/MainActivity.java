@@ -549,7 +549,7 @@ public class MainActivity extends AppCompatActivity {
             }
         }
 
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             private int index = 0;
 
             @Override
@@ -570,7 +570,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                     index++;
                     if (index < cleanedResponses.length) {
-                        new Handler(Looper.getMainLooper()).postDelayed(this, 3000); // 3-second delay for splitting
+                        handler.postDelayed(this, 3000); // 3-second delay for splitting
                     }
                 }
             }
@@ -579,6 +579,18 @@ public class MainActivity extends AppCompatActivity {
 
     void callAPI(String question) {
         if (api_key == null) {
+            // The key is not here yet, or its fetch failed: fetch it, then ask, or show the failure.
+            fetchTextFile(new ApiKeyFetchedCallback() {
+                @Override
+                public void onApiKeyFetched() {
+                    runOnUiThread(() -> callAPI(question));
+                }
+
+                @Override
+                public void onFailure(Exception e) {
+                    addResponse("Failed to load response due to " + e.getMessage());
+                }
+            });
             return;
         }
 
@@ -596,7 +608,7 @@ public class MainActivity extends AppCompatActivity {
                 astrologyPrompt = firstInitialMessage;
                 Log.d("firstInitialMessage API response Debug", "firstInitialMessage sent to the API: " + firstInitialMessage);
 
-                firstMsg.put("role", "assistant");
+                firstMsg.put("role", "user");
                 firstMsg.put("content", astrologyPrompt);
                 messagesArray.put(firstMsg);
             } catch (JSONException e) {
@@ -605,7 +617,8 @@ public class MainActivity extends AppCompatActivity {
         } else {
             Log.d("personalityDescription", "personalityDescription sent to chat gpt: " + personalityDescription);
 
-            if (messageList.size() == 1) {
+            // Only the question and its placeholder: the conversation starts here.
+            if (messageList.size() == 2) {
                 JSONObject personalityMessage = new JSONObject();
                 try {
                     personalityMessage.put("role", "system");
@@ -616,7 +629,8 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
 
-            for (Message message : messageList) {
+            // The last two entries are the question, sent below, and its placeholder.
+            for (Message message : messageList.subList(0, messageList.size() - 2)) {
                 JSONObject historyMsg = new JSONObject();
                 try {
                     historyMsg.put("role", message.getSentBy().equals(Message.SENT_BY_ME) ? "user" : "assistant");
@@ -632,7 +646,10 @@ public class MainActivity extends AppCompatActivity {
         try {
             newUserMsg.put("role", "user");
             newUserMsg.put("content", question);
-            messagesArray.put(newUserMsg);
+            // The first call's prompt is already the user's message, and the marker is not sent.
+            if (!question.equals("FirstApiResponse")) {
+                messagesArray.put(newUserMsg);
+            }
 
             JSONObject jsonPayload = new JSONObject();
             jsonPayload.put("model", "gpt-3.5-turbo-0125");
@@ -669,7 +686,7 @@ public class MainActivity extends AppCompatActivity {
                                         String result = messageObject.getString("content");
                                         int typingDelay = calculateTypingDelay(result);
 
-                                        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                                        handler.postDelayed(() -> {
                                             addResponse(result.trim());
                                         }, typingDelay);
 
@@ -807,7 +824,8 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        handler.removeCallbacks(showAdTask);
+        // Also drops the queued loading messages and reply parts, which touch this screen's views.
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

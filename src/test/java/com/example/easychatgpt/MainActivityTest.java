@@ -7,6 +7,7 @@ import static com.example.easychatgpt.AppTestSupport.prefs;
 import static com.example.easychatgpt.AppTestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -19,6 +20,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -45,6 +48,7 @@ public class MainActivityTest {
 
     private final MockWebServer server = new MockWebServer();
     private final ConcurrentLinkedQueue<MockResponse> chatReplies = new ConcurrentLinkedQueue<>();
+    private volatile long keyDelayMillis = 0;
 
     @Before
     public void setUp() throws Exception {
@@ -53,7 +57,7 @@ public class MainActivityTest {
             public MockResponse dispatch(RecordedRequest request) {
                 if ("/prod/geturl".equals(request.getPath())) {
                     return new MockResponse().setBody("{\"body\":\"{\\\"urls\\\":[\\\"a\\\",\\\"b\\\",\\\"c\\\",\\\""
-                            + KEY + "\\\"]}\"}");
+                            + KEY + "\\\"]}\"}").setHeadersDelay(keyDelayMillis, TimeUnit.MILLISECONDS);
                 }
                 MockResponse reply = chatReplies.poll();
                 return reply != null ? reply : new MockResponse().setResponseCode(404);
@@ -94,6 +98,17 @@ public class MainActivityTest {
         return request;
     }
 
+    /** The request's messages as "role: content". */
+    private static List<String> messages(RecordedRequest request) throws Exception {
+        assertNotNull("no chat request", request);
+        JSONArray array = new JSONObject(request.getBody().readUtf8()).getJSONArray("messages");
+        List<String> messages = new ArrayList<>();
+        for (int i = 0; i < array.length(); i++) {
+            messages.add(array.getJSONObject(i).getString("role") + ": " + array.getJSONObject(i).getString("content"));
+        }
+        return messages;
+    }
+
     /** The chat's bubbles through its adapter: "bot: text" or "me: text". */
     private static List<String> bubbles(Activity activity) {
         RecyclerView list = activity.findViewById(R.id.recycler_view);
@@ -120,18 +135,37 @@ public class MainActivityTest {
         activity.findViewById(R.id.welcomeButton).performClick();
         RecordedRequest first = chatRequest();
         assertEquals("Bearer " + KEY, first.getHeader("Authorization"));
-        assertTrue(first.getBody().readUtf8().contains("My house 6 sign: Virgo. Planets within: Mars"));
+        List<String> prompt = messages(first);
+        assertEquals(1, prompt.size());
+        assertTrue(prompt.get(0), prompt.get(0).startsWith("user: Dive into")
+                && prompt.get(0).contains("My house 6 sign: Virgo. Planets within: Mars"));
         idleUntil(() -> bubbles(activity).size() == 2 && !bubbles(activity).get(1).contains("Typing"));
         assertEquals(List.of("bot: Your sixth house is calm.", "bot: Mars brings energy."), bubbles(activity));
 
         chatReplies.add(new MockResponse().setResponseCode(500).setBody("server down"));
         ((EditText) activity.findViewById(R.id.message_edit_text)).setText("What about work?");
         activity.findViewById(R.id.send_btn).performClick();
-        String sent = chatRequest().getBody().readUtf8();
-        assertTrue(sent, sent.contains("What about work?") && sent.contains("Mars brings energy."));
+        assertEquals(List.of("assistant: Your sixth house is calm.", "assistant: Mars brings energy.",
+                "user: What about work?"), messages(chatRequest()));
         idleUntil(() -> bubbles(activity).size() == 4 && !bubbles(activity).get(3).contains("Typing"));
         assertEquals("me: What about work?", bubbles(activity).get(2));
         assertEquals("bot: Failed to load response due to: server down.", bubbles(activity).get(3));
+    }
+
+    @Test
+    public void questionSentBeforeTheKeyArrivesWaitsForItAndOpensWithThePersonality() throws Exception {
+        prefs().edit().putBoolean("isPremium", true).apply();
+        keyDelayMillis = 500;
+        chatReplies.add(reply("Health is steady."));
+        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.message_edit_text)).setText("How is my health?");
+        assertNull(ReflectionHelpers.getField(activity, "api_key"));
+        activity.findViewById(R.id.send_btn).performClick();
+        idleUntil(() -> bubbles(activity).contains("bot: Health is steady."));
+        List<String> sent = messages(chatRequest());
+        assertEquals(2, sent.size());
+        assertTrue(sent.get(0), sent.get(0).startsWith("system: This bot provides personalized astrological insights"));
+        assertEquals("user: How is my health?", sent.get(1));
     }
 
     @Test
