@@ -16,14 +16,19 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.Gson;
 
 import java.io.IOException;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -102,8 +107,15 @@ public class BirthChartActivity extends AppCompatActivity {
         String country = sharedPreferences.getString("selectedCountry", null);
         String timeOfBirth = sharedPreferences.getString("timeOfBirth", null);
         String dateOfBirth = sharedPreferences.getString("dateOfBirth", null);
-        // Birth time is always sent with a fixed +00:00 offset.
         String unixTime = "+00:00"; // Default value for timezone
+        // The birth time is local: send this device's time zone offset at that date and time.
+        try {
+            long birth = new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.US).parse(dateOfBirth + " " + timeOfBirth).getTime();
+            int minutes = TimeZone.getDefault().getOffset(birth) / 60000;
+            unixTime = String.format(Locale.US, "%s%02d:%02d", minutes < 0 ? "-" : "+", Math.abs(minutes) / 60, Math.abs(minutes) % 60);
+        } catch (ParseException e) {
+            // Without a stored date and time the offset stays +00:00.
+        }
         String url = System.getProperty("vedastro.url", "https://vedastroapi.azurewebsites.net") + "/api/Calculate/AllHouseData/HouseName/All/Location/" + city + "," + country + "/Time/" + timeOfBirth + "/" + dateOfBirth + "/" + unixTime;
         Log.d("URL Debug", "Constructed URL: " + url);
 
@@ -112,22 +124,28 @@ public class BirthChartActivity extends AppCompatActivity {
                 .url(url)
                 .build();
 
-        // enqueue runs the call off the main thread. Failures are only printed, and the loading
-        // messages keep cycling.
+        // enqueue runs the call off the main thread. A failure is shown, and the screen closes so
+        // that Next on the city screen tries again.
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
+                runOnUiThread(() -> {
+                    Toast.makeText(BirthChartActivity.this, "Failed to load the birth chart: " + e.getMessage(), Toast.LENGTH_LONG).show();
+                    finish();
+                });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // A non-success response changes nothing on screen.
                 if (response.isSuccessful()) {
                     String responseData = response.body().string();
                     // The body is read on the OkHttp thread, and views are touched only on the
                     // main thread.
                     runOnUiThread(() -> parseAndDisplayBirthChart(responseData));
+                } else {
+                    response.close();
+                    onFailure(call, new IOException("HTTP " + response.code()));
                 }
             }
         });

@@ -20,6 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.TimeZone;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -31,10 +34,12 @@ public class BirthChartActivityTest {
             "Libra", "Scorpio", "Sagittarius", "Capricorn", "Aquarius", "Pisces"};
 
     private final MockWebServer server = new MockWebServer();
+    private final TimeZone deviceZone = TimeZone.getDefault();
 
     @Before
     public void setUp() throws Exception {
         server.start();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Paris"));
         System.setProperty("vedastro.url", baseUrl(server));
         prefs().edit().putString("cityName", "Paris").putString("selectedCountry", "France")
                 .putString("timeOfBirth", "14:30").putString("dateOfBirth", "20/01/1990").apply();
@@ -43,6 +48,7 @@ public class BirthChartActivityTest {
     @After
     public void tearDown() throws Exception {
         System.clearProperty("vedastro.url");
+        TimeZone.setDefault(deviceZone);
         server.shutdown();
     }
 
@@ -60,7 +66,7 @@ public class BirthChartActivityTest {
     public void housesFetchedForTheStoredBirthDataAreShownAndSaved() throws Exception {
         server.enqueue(new MockResponse().setBody(houses()));
         Activity activity = Robolectric.buildActivity(BirthChartActivity.class).setup().get();
-        assertEquals("/api/Calculate/AllHouseData/HouseName/All/Location/Paris,France/Time/14:30/20/01/1990/+00:00",
+        assertEquals("/api/Calculate/AllHouseData/HouseName/All/Location/Paris,France/Time/14:30/20/01/1990/+01:00",
                 server.takeRequest().getPath());
         idleUntil(() -> prefs().contains("house12"));
         assertEquals("Aries. Sun, Moon", prefs().getString("house1", null));
@@ -75,23 +81,24 @@ public class BirthChartActivityTest {
         assertEquals("House 1 Sign: Aries, Planets: Sun, Moon", ((TextView) rows.getChildAt(0)).getText().toString());
         assertEquals("House 12 Sign: Pisces", ((TextView) rows.getChildAt(11)).getText().toString());
         assertEquals(View.VISIBLE, button.getVisibility());
+        idleFor(8000);
+        assertEquals("Finalizing analysis...", ((TextView) activity.findViewById(R.id.loadingMessageTextView)).getText().toString());
         button.performClick();
         assertEquals(ChatbotSelectionActivity.class, started(activity));
     }
 
     @Test
-    public void failedReplyShowsNoRowsAndLoadingEndsAfterTheLastMessage() throws Exception {
+    public void failedOrRefusedRequestShowsTheErrorAndClosesTheScreen() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(500));
         Activity activity = Robolectric.buildActivity(BirthChartActivity.class).setup().get();
-        server.takeRequest();
-        TextView message = activity.findViewById(R.id.loadingMessageTextView);
-        idleFor(10_000);
-        assertEquals(View.VISIBLE, message.getVisibility());
-        idleFor(10_000);
-        assertEquals("Finalizing analysis...", message.getText().toString());
-        assertEquals(View.GONE, message.getVisibility());
-        assertEquals(View.GONE, activity.findViewById(R.id.progress_bar).getVisibility());
+        idleUntil(activity::isFinishing);
+        assertEquals("Failed to load the birth chart: HTTP 500", ShadowToast.getTextOfLatestToast());
         assertEquals(0, ((LinearLayout) activity.findViewById(R.id.linear_layout_birth_chart)).getChildCount());
         assertTrue(prefs().getAll().keySet().stream().noneMatch(key -> key.startsWith("house")));
+
+        server.shutdown();
+        Activity offline = Robolectric.buildActivity(BirthChartActivity.class).setup().get();
+        idleUntil(offline::isFinishing);
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 }
