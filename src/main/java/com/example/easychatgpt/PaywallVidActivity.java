@@ -1,5 +1,6 @@
 package com.example.easychatgpt;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -195,8 +196,10 @@ public class PaywallVidActivity extends AppCompatActivity {
      */
     private void loadVideo(String videoUrl) {
         try {
-            // Initialize ExoPlayer
-            player = new ExoPlayer.Builder(this).build();
+            // Initialize ExoPlayer, unless initializePlayer already has
+            if (player == null) {
+                player = new ExoPlayer.Builder(this).build();
+            }
             PlayerView playerView = findViewById(R.id.player_view);
             playerView.setPlayer(player);
 
@@ -219,10 +222,12 @@ public class PaywallVidActivity extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
         // player is null only on the first start or after onDestroy; a stopped and restarted
-        // screen keeps the existing player instead of reloading.
+        // screen keeps the existing player and resumes it instead of reloading.
         if (player == null) {
             initializePlayer();
             loadVideo("https://cdn.example/payvidast.mp4");
+        } else {
+            player.play();
         }
     }
 
@@ -230,8 +235,8 @@ public class PaywallVidActivity extends AppCompatActivity {
     protected void onStop() {
         super.onStop();
         if (player != null) {
-            // Pauses rather than releases so the player survives stop and start; release happens
-            // only in onDestroy.
+            // Pauses rather than releases so the player survives stop and start, where onStart
+            // resumes it; release happens only in onDestroy.
             player.pause();
         }
     }
@@ -263,15 +268,17 @@ public class PaywallVidActivity extends AppCompatActivity {
     }
 
     public void setupGlobalExceptionHandler() {
+        // The handler outlives this screen, so it holds the application context, not the activity.
+        Context appContext = getApplicationContext();
         Thread.setDefaultUncaughtExceptionHandler((thread, throwable) -> {
             throwable.printStackTrace();
 
             // Restart at MainActivity in a fresh task, then end this process
-            Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+            Intent intent = new Intent(appContext, MainActivity.class);
             // NEW_TASK is needed when starting from the application context; CLEAR_TASK discards
             // the crashed task's activities.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            getApplicationContext().startActivity(intent);
+            appContext.startActivity(intent);
 
             // killProcess ends the process at once; System.exit follows as a second way out.
             android.os.Process.killProcess(android.os.Process.myPid());

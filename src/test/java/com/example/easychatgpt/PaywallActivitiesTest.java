@@ -97,12 +97,19 @@ public class PaywallActivitiesTest {
         assertEquals("$29.99/year after FREE trial", text(open(PaywallXActivity2.class), R.id.priceTextViewX2));
     }
 
+    /** Each ExoPlayer runs its own playback thread until it is released. */
+    private static long playbackThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("ExoPlayer:Playback")).count();
+    }
+
     @Test
     public void videoPaywallSetsItsPlayerAndShowsThePrice() {
         Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
         try {
+            long players = playbackThreads();
             PaywallVidActivity activity = open(PaywallVidActivity.class);
             assertNotNull(((PlayerView) activity.findViewById(R.id.player_view)).getPlayer());
+            assertEquals(players + 1, playbackThreads());
             assertEquals("$4.99/month", text(activity, R.id.priceTextViewX_Video));
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(previous);
