@@ -25,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -88,7 +90,10 @@ public class AppHost {
                 NumberPicker picker = (NumberPicker) find(step[1]);
                 String[] labels = picker.getDisplayedValues();
                 int index = labels == null ? -1 : Arrays.asList(labels).indexOf(step[2]);
-                picker.setValue(index < 0 ? Integer.parseInt(step[2]) : picker.getMinValue() + index);
+                // As a user's scroll does, the picker tells its listener of the new value.
+                ReflectionHelpers.callInstanceMethod(picker, "setValueInternal",
+                        ClassParameter.from(int.class, index < 0 ? Integer.parseInt(step[2]) : picker.getMinValue() + index),
+                        ClassParameter.from(boolean.class, true));
                 break;
             case "scroll":
                 ((RecyclerView) find(step[1])).scrollToPosition(Integer.parseInt(step[2]));

@@ -65,7 +65,7 @@ public class CustomDatePickerFragment extends DialogFragment {
         monthPicker.setMaxValue(11);
         monthPicker.setDisplayedValues(months);
 
-        // The day range stays 1 to 31 whatever month is picked.
+        // The day range starts at 1 to 31 and follows the picked month below.
         dayPicker.setMinValue(1);
         dayPicker.setMaxValue(31);
 
@@ -87,6 +87,16 @@ public class CustomDatePickerFragment extends DialogFragment {
 
         // Sets the default value of the year picker.
         yearPicker.setValue(1990);
+
+        // The day wheel ends at the length of the picked month, so no impossible date is saved.
+        NumberPicker.OnValueChangeListener monthLength = (picker, oldValue, newValue) -> {
+            Calendar month = Calendar.getInstance();
+            month.clear();
+            month.set(yearPicker.getValue(), monthPicker.getValue(), 1);
+            dayPicker.setMaxValue(month.getActualMaximum(Calendar.DAY_OF_MONTH));
+        };
+        monthPicker.setOnValueChangedListener(monthLength);
+        yearPicker.setOnValueChangedListener(monthLength);
     }
 
     private void saveSelectedDate() {

@@ -71,6 +71,16 @@ public class DateOfBirthActivity extends AppCompatActivity {
 
         // Sets the default value of the year picker.
         yearPicker.setValue(1990);
+
+        // The day wheel ends at the length of the picked month, so no impossible date is saved.
+        NumberPicker.OnValueChangeListener monthLength = (picker, oldValue, newValue) -> {
+            Calendar month = Calendar.getInstance();
+            month.clear();
+            month.set(yearPicker.getValue(), monthPicker.getValue() - 1, 1);
+            dayPicker.setMaxValue(month.getActualMaximum(Calendar.DAY_OF_MONTH));
+        };
+        monthPicker.setOnValueChangedListener(monthLength);
+        yearPicker.setOnValueChangedListener(monthLength);
     }
 
 
