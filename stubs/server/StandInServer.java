@@ -185,7 +185,8 @@ public final class StandInServer {
             JsonObject message = element.getAsJsonObject();
             String content = message.get("content").getAsString();
             all.append(content).append('\n');
-            if (message.get("role").getAsString().equals("user") && !content.equals("FirstApiResponse")) {
+            // A lone message is the opening prompt, not a question.
+            if (message.get("role").getAsString().equals("user") && messages.size() > 1) {
                 question = content;
             }
         }
