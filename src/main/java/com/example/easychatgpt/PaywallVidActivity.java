@@ -87,7 +87,7 @@ public class PaywallVidActivity extends AppCompatActivity {
 
         closeButton.setOnClickListener(view -> {
 
-            startMainActivity();
+            closePaywall();
 
         });
 
@@ -145,7 +145,7 @@ public class PaywallVidActivity extends AppCompatActivity {
 
                                 // The flag is saved before leaving, so it persists after this
                                 // activity finishes.
-                                startPlayerActivity();
+                                proceedAfterPurchase();
                             }
                         }
 
@@ -165,13 +165,13 @@ public class PaywallVidActivity extends AppCompatActivity {
         });
     }
 
-    private void startMainActivity() {
+    private void closePaywall() {
         SharedPreferences sharedPref = getSharedPreferences("MySharedPref", MODE_PRIVATE);
         // "2" sends a closing user to PaywallXActivity2. Any other value, or a missing key (null),
         // goes to chatbot selection, and only that route shows an interstitial.
-        String urlValue = sharedPref.getString("Paywall", null);
+        String paywallValue = sharedPref.getString("Paywall", null);
 
-        if ("2".equals(urlValue)) {
+        if ("2".equals(paywallValue)) {
             startActivity(new Intent(PaywallVidActivity.this, PaywallXActivity2.class));
             finish();
         } else {
@@ -182,7 +182,7 @@ public class PaywallVidActivity extends AppCompatActivity {
 
     }
 
-    private void startPlayerActivity() {
+    private void proceedAfterPurchase() {
         // Logs a "Subscribe" app event after a successful purchase.
         startActivity(new Intent(PaywallVidActivity.this, MainActivity.class));
         AppEventsLogger logger = AppEventsLogger.newLogger(this);
@@ -192,7 +192,7 @@ public class PaywallVidActivity extends AppCompatActivity {
 
     /**
      * The video plays only for a non-empty URL and loops a single item. Any exception while
-     * setting up leaves the paywall through startMainActivity.
+     * setting up leaves the paywall through closePaywall.
      */
     private void loadVideo(String videoUrl) {
         try {
@@ -213,7 +213,7 @@ public class PaywallVidActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
             // In case of an exception, leave the paywall
-            startMainActivity();
+            closePaywall();
         }
     }
 

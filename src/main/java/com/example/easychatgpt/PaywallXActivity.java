@@ -45,8 +45,7 @@ public class PaywallXActivity extends AppCompatActivity {
         // Load the interstitial ad as soon as the activity starts
         IronSource.loadInterstitial();
 
-        // Only loads the background image from a fixed URL.
-        fetchTextFile();
+        loadPaywallImage();
 
         Button subscribeButton = findViewById(R.id.subscribeButton);
         Button closeButton = findViewById(R.id.btn_close);
@@ -85,7 +84,7 @@ public class PaywallXActivity extends AppCompatActivity {
 
         closeButton.setOnClickListener(view -> {
 
-            startMainActivity();
+            closePaywall();
 
         });
 
@@ -147,7 +146,7 @@ public class PaywallXActivity extends AppCompatActivity {
 
                                 // The flag is saved before leaving, so it persists after this
                                 // activity finishes.
-                                startPlayerActivity();
+                                proceedAfterPurchase();
                             }
                         }
 
@@ -168,13 +167,13 @@ public class PaywallXActivity extends AppCompatActivity {
         });
     }
 
-    private void startMainActivity() {
+    private void closePaywall() {
         SharedPreferences sharedPref = getSharedPreferences("MySharedPref", MODE_PRIVATE);
         // "2" sends a closing user to PaywallXActivity2. Any other value, or a missing key (null),
         // goes to chatbot selection.
-        String urlValue = sharedPref.getString("Paywall", null);
+        String paywallValue = sharedPref.getString("Paywall", null);
 
-        if ("2".equals(urlValue)) {
+        if ("2".equals(paywallValue)) {
             startActivity(new Intent(PaywallXActivity.this, PaywallXActivity2.class));
             finish();
         } else {
@@ -186,7 +185,7 @@ public class PaywallXActivity extends AppCompatActivity {
 
     }
 
-    private void startPlayerActivity() {
+    private void proceedAfterPurchase() {
         startActivity(new Intent(PaywallXActivity.this, MainActivity.class));
         // Logs a "Subscribe" app event after a successful purchase.
         AppEventsLogger logger = AppEventsLogger.newLogger(this);
@@ -194,7 +193,7 @@ public class PaywallXActivity extends AppCompatActivity {
         finish();
     }
 
-    private void fetchTextFile() {
+    private void loadPaywallImage() {
 
         loadImage("https://cdn.example/payast1.jpg");
 

@@ -60,7 +60,7 @@ public class PaywallXActivity2 extends AppCompatActivity {
         if ("trial".equals(status)) {
             trialString = " after FREE trial";
         }
-        fetchTextFile(); // Call this to show image
+        loadPaywallImage();
         // Retrieve Button and TextViews by their IDs
         Button subscribeButton = findViewById(R.id.subscribeButton2);
         Button closeButton = findViewById(R.id.btn_close2);
@@ -102,7 +102,7 @@ public class PaywallXActivity2 extends AppCompatActivity {
 
         subscribeButton.setOnClickListener(v -> initiateSubscription());
 
-        closeButton.setOnClickListener(v -> startMainActivity());
+        closeButton.setOnClickListener(v -> closePaywall());
 
         TextView restorePurchasesText = findViewById(R.id.restorePurchasesText2);
         SpannableString text = new SpannableString("Restore Purchases");
@@ -155,7 +155,7 @@ public class PaywallXActivity2 extends AppCompatActivity {
                     Purchases.getSharedInstance().purchase(purchaseParams, new PurchaseCallback() {
                         @Override
                         public void onCompleted(@NonNull StoreTransaction storeTransaction, @NonNull CustomerInfo customerInfo) {
-                            // The flag is applied before startPlayerActivity. apply() updates the
+                            // The flag is applied before proceedAfterPurchase. apply() updates the
                             // in-memory preferences at once, so the next screen already sees
                             // isPremium.
                             if (customerInfo.getEntitlements().get("premium").isActive()) {
@@ -164,7 +164,7 @@ public class PaywallXActivity2 extends AppCompatActivity {
                                 SharedPreferences.Editor editor = sharedPref.edit();
                                 editor.putBoolean("isPremium", true);
                                 editor.apply();
-                                startPlayerActivity();
+                                proceedAfterPurchase();
                             }
                         }
 
@@ -190,7 +190,7 @@ public class PaywallXActivity2 extends AppCompatActivity {
      * Closing without buying. The next screen is started first, then the interstitial is shown
      * over it, and the paywall is finished so Back does not return to it.
      */
-    private void startMainActivity() {
+    private void closePaywall() {
         Intent intent = new Intent(this, ChatbotSelectionActivity.class);
         startActivity(intent);
         IronSource.showInterstitial();
@@ -200,7 +200,7 @@ public class PaywallXActivity2 extends AppCompatActivity {
      * Reached only after a purchase with an active entitlement. It logs StartTrial or Subscribe
      * from the same Status key that chose the trial wording.
      */
-    private void startPlayerActivity() {
+    private void proceedAfterPurchase() {
         AppEventsLogger logger = AppEventsLogger.newLogger(this);
 
         // Check if the user is on a trial or has subscribed
@@ -221,7 +221,7 @@ public class PaywallXActivity2 extends AppCompatActivity {
         finish();
     }
 
-    private void fetchTextFile(){
+    private void loadPaywallImage(){
         loadImage("https://cdn.example/payast2.jpg");
     }
     private void loadImage(String imageUrl) {
