@@ -52,7 +52,6 @@ public class MainActivity extends AppCompatActivity {
             = MediaType.get("application/json; charset=utf-8");
 
     private String personalityDescription;
-    private String astrologyPrompt;
     private String firstInitialMessage;
     private final Handler handler = new Handler();
     private Runnable showAdTask;
@@ -81,7 +80,7 @@ public class MainActivity extends AppCompatActivity {
         messageList = new ArrayList<>();
 
         // Fetch API key asynchronously
-        fetchTextFile(new ApiKeyFetchedCallback() {
+        fetchApiKey(new ApiKeyFetchedCallback() {
             @Override
             public void onApiKeyFetched() {
             }
@@ -580,7 +579,7 @@ public class MainActivity extends AppCompatActivity {
     void callAPI(String question) {
         if (api_key == null) {
             // The key is not here yet, or its fetch failed: fetch it, then ask, or show the failure.
-            fetchTextFile(new ApiKeyFetchedCallback() {
+            fetchApiKey(new ApiKeyFetchedCallback() {
                 @Override
                 public void onApiKeyFetched() {
                     runOnUiThread(() -> callAPI(question));
@@ -605,11 +604,10 @@ public class MainActivity extends AppCompatActivity {
             updateLoadingMessage(); // Start the repeating message update
             JSONObject firstMsg = new JSONObject();
             try {
-                astrologyPrompt = firstInitialMessage;
                 Log.d("firstInitialMessage API response Debug", "firstInitialMessage sent to the API: " + firstInitialMessage);
 
                 firstMsg.put("role", "user");
-                firstMsg.put("content", astrologyPrompt);
+                firstMsg.put("content", firstInitialMessage);
                 messagesArray.put(firstMsg);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -738,7 +736,7 @@ public class MainActivity extends AppCompatActivity {
         void onFailure(Exception e);
     }
 
-    private void fetchTextFile(final ApiKeyFetchedCallback callback) {
+    private void fetchApiKey(final ApiKeyFetchedCallback callback) {
         final int apiKeyIndex = 3; // Index to access the desired API key from the array of URLs.
 
         // Call fetchContent to access the array of URLs and take the API key at the given index.
@@ -867,8 +865,6 @@ public class MainActivity extends AppCompatActivity {
                             if (checkBoxDoNotShowAgain.isChecked()) {
                                 sharedPreferences.edit().putBoolean("doNotShowRatingDialog", true).apply();
                             }
-
-                            ratingBar.getRating();
 
                             Toast.makeText(MainActivity.this, "Thank you for your feedback!", Toast.LENGTH_SHORT).show();
                             proceedBack();
