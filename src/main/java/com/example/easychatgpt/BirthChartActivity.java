@@ -107,16 +107,16 @@ public class BirthChartActivity extends AppCompatActivity {
         String country = sharedPreferences.getString("selectedCountry", null);
         String timeOfBirth = sharedPreferences.getString("timeOfBirth", null);
         String dateOfBirth = sharedPreferences.getString("dateOfBirth", null);
-        String unixTime = "+00:00"; // Default value for timezone
+        String timezoneOffset = "+00:00"; // Default value for timezone
         // The birth time is local: send this device's time zone offset at that date and time.
         try {
             long birth = new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.US).parse(dateOfBirth + " " + timeOfBirth).getTime();
             int minutes = TimeZone.getDefault().getOffset(birth) / 60000;
-            unixTime = String.format(Locale.US, "%s%02d:%02d", minutes < 0 ? "-" : "+", Math.abs(minutes) / 60, Math.abs(minutes) % 60);
+            timezoneOffset = String.format(Locale.US, "%s%02d:%02d", minutes < 0 ? "-" : "+", Math.abs(minutes) / 60, Math.abs(minutes) % 60);
         } catch (ParseException e) {
             // Without a stored date and time the offset stays +00:00.
         }
-        String url = System.getProperty("vedastro.url", "https://vedastroapi.azurewebsites.net") + "/api/Calculate/AllHouseData/HouseName/All/Location/" + city + "," + country + "/Time/" + timeOfBirth + "/" + dateOfBirth + "/" + unixTime;
+        String url = System.getProperty("vedastro.url", "https://vedastroapi.azurewebsites.net") + "/api/Calculate/AllHouseData/HouseName/All/Location/" + city + "," + country + "/Time/" + timeOfBirth + "/" + dateOfBirth + "/" + timezoneOffset;
         Log.d("URL Debug", "Constructed URL: " + url);
 
         OkHttpClient client = new OkHttpClient();
@@ -218,7 +218,6 @@ public class BirthChartActivity extends AppCompatActivity {
             }
         }
 
-        sharedPreferences.getBoolean("isFirstRun", true);
         // The first-run flag is cleared only after every house has been saved.
         sharedPreferences.edit().putBoolean("isFirstRun", false).apply(); // Set first run flag to false
 

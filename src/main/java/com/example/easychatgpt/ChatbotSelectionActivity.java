@@ -161,7 +161,7 @@ public class ChatbotSelectionActivity extends AppCompatActivity {
         // An empty body splits into one empty string, which is skipped. split also drops trailing
         // empty lines, so "0\ntrial\n" gives two lines.
         if (lines.length != 0 && !(lines.length == 1 && lines[0].isEmpty())) {
-            playNextItem();
+            saveSettings();
         }
     }
 
@@ -169,7 +169,7 @@ public class ChatbotSelectionActivity extends AppCompatActivity {
      * Example: "0\ntrial\nText" stores Paywall "0", Status "trial" and cosmicUpdate "Text". A
      * missing status line is stored as "paid", and a missing third line leaves cosmicUpdate empty.
      */
-    private void playNextItem() {
+    private void saveSettings() {
         // If there are lines available
         if (lines.length > 0) {
             // Extract paywall value, status, and cosmicUpdate
