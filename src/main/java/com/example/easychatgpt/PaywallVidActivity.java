@@ -196,10 +196,7 @@ public class PaywallVidActivity extends AppCompatActivity {
      */
     private void loadVideo(String videoUrl) {
         try {
-            // Initialize ExoPlayer, unless initializePlayer already has
-            if (player == null) {
-                player = new ExoPlayer.Builder(this).build();
-            }
+            // onStart's initializePlayer has already built the player.
             PlayerView playerView = findViewById(R.id.player_view);
             playerView.setPlayer(player);
 
