@@ -54,7 +54,6 @@ public class MainActivity extends AppCompatActivity {
     private String personalityDescription;
     private String firstInitialMessage;
     private final Handler handler = new Handler();
-    private Runnable showAdTask;
     private String api_key = null; // Field to store the API key
 
     private TextView loadingMessageTextView;
